@@ -9,7 +9,6 @@ import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
-import org.bukkit.entity.AbstractArrow;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
@@ -131,14 +130,14 @@ public class ArrowGlassListener implements Listener {
                 (float) reduced.length(),
                 0.0f
             );
-            // Carries over the shooter, damage, fire, knockback and crit state, so the hit still
-            // counts as the same shot.
+            // Carries over the shooter, damage, fire, knockback, crit and pickup state, so the hit
+            // still counts as the same shot.
             newArrow.setShooter(oldArrow.getShooter());
             newArrow.setDamage(oldArrow.getDamage());
             newArrow.setFireTicks(oldArrow.getFireTicks());
             newArrow.setKnockbackStrength(oldArrow.getKnockbackStrength());
             newArrow.setCritical(oldArrow.isCritical());
-            newArrow.setPickupStatus(AbstractArrow.PickupStatus.ALLOWED);
+            newArrow.setPickupStatus(oldArrow.getPickupStatus());
 
             // The old arrow is removed only after its replacement exists.
             oldArrow.remove();

@@ -24,6 +24,7 @@ public class ArrowGlassListenerTest {
             arrow.setFireTicks(40);
             arrow.setKnockbackStrength(2);
             arrow.setCritical(true);
+            arrow.setPickupStatus(AbstractArrow.PickupStatus.CREATIVE_ONLY);
 
             assertTrue(server.callEvent(new ProjectileHitEvent(arrow, glass, face)).isCancelled());
             assertEquals(Material.AIR, glass.getType());
@@ -34,7 +35,7 @@ public class ArrowGlassListenerTest {
             server.tick();
             assertEquals("[AbstractArrow(type=ARROW, location=(0.74, 0.26, 0.99), velocity=(0.85, -0.85, 1.70), "
                 + "shooter=archer, damage=5.0, fireTicks=40, knockbackStrength=2, critical=true, "
-                + "pickupStatus=ALLOWED)]", server.getArrows().toString());
+                + "pickupStatus=CREATIVE_ONLY)]", server.getArrows().toString());
         }
     }
 
