@@ -11,7 +11,7 @@ import org.bukkit.util.Vector;
 @RequiredArgsConstructor
 @ToString
 public class AbstractArrow {
-    public enum PickupStatus { DISALLOWED, ALLOWED, CREATIVE_ONLY }
+    public enum PickupStatus { DISALLOWED, CREATIVE_ONLY }
 
     @ToString.Exclude
     private final Server world;
