@@ -116,7 +116,7 @@ public class ArrowGlassListener implements Listener {
         Location spawnLoc = computeExitLocation(blockCenter, velocity, face);
 
         // Reduced speed vector
-        Vector reduced = velocity.multiply(0.85);
+        Vector reduced = velocity.multiply(1 - SPEED_LOSS);
 
         // Spawn a new arrow next tick
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
