@@ -161,10 +161,6 @@ public class ArrowGlassListener implements Listener {
 
         // From the block centre, 0.6 is just past the 0.5 half-width, so an axis-aligned shot
         // lands 0.1 outside the block.
-        double offsetX = dir.getX() * 0.60;
-        double offsetY = dir.getY() * 0.60;
-        double offsetZ = dir.getZ() * 0.60;
-
-        return blockCenter.clone().add(offsetX, offsetY, offsetZ);
+        return blockCenter.clone().add(dir.getX() * 0.60, dir.getY() * 0.60, dir.getZ() * 0.60);
     }
 }
